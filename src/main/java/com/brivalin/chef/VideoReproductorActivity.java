@@ -54,6 +54,8 @@ public class VideoReproductorActivity extends Activity implements MediaPlayer.On
         // Anchoring to the VideoView places the playback controls over it.
         mediaController.setAnchorView(videoView);
         videoView.setMediaController(mediaController);
+        videoView.setOnPreparedListener(this);
+        videoView.setOnCompletionListener(this);
 
 
         btn_play.setOnClickListener(new View.OnClickListener() {
