@@ -812,6 +812,7 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 				if(!((MainActivity) getActivity()).animationTimer1.isRunning())
 				{
 					((MainActivity) getActivity()).currentTimer1Base = timeCurrent;
+					((MainActivity) getActivity()).timeWhenStopped1 = 0;
 					((MainActivity) getActivity()).btn_playCrono1.setBackgroundResource(R.drawable.detalle_receta_cronometro_pausa);
 					setAnimationList(((MainActivity) getActivity()).indicadorAvanceCrono1, ((MainActivity) getActivity()).animationTimer1 = new AnimationDrawable(), ((MainActivity) getActivity()).timerTotal1, (int) (SystemClock.elapsedRealtime() - timeCurrent));
 					((MainActivity) getActivity()).animationTimer1.start();
@@ -840,6 +841,7 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 				if(!((MainActivity) getActivity()).animationTimer2.isRunning())
 				{
 					((MainActivity) getActivity()).currentTimer2Base = timeCurrent;
+					((MainActivity) getActivity()).timeWhenStopped2 = 0;
 					((MainActivity) getActivity()).btn_playCrono2.setBackgroundResource(R.drawable.detalle_receta_cronometro_pausa);
 					setAnimationList(((MainActivity) getActivity()).indicadorAvanceCrono2, ((MainActivity) getActivity()).animationTimer2 = new AnimationDrawable(), ((MainActivity) getActivity()).timerTotal2, (int) (SystemClock.elapsedRealtime() - timeCurrent));
 					((MainActivity) getActivity()).animationTimer2.start();
@@ -868,6 +870,7 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 				if(!((MainActivity) getActivity()).animationTimer3.isRunning())
 				{
 					((MainActivity) getActivity()).currentTimer3Base = timeCurrent;
+					((MainActivity) getActivity()).timeWhenStopped3 = 0;
 					((MainActivity) getActivity()).btn_playCrono3.setBackgroundResource(R.drawable.detalle_receta_cronometro_pausa);
 					setAnimationList(((MainActivity) getActivity()).indicadorAvanceCrono3, ((MainActivity) getActivity()).animationTimer3 = new AnimationDrawable(), ((MainActivity) getActivity()).timerTotal3, (int) (SystemClock.elapsedRealtime() - timeCurrent));
 					((MainActivity) getActivity()).animationTimer3.start();

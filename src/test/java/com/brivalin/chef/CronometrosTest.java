@@ -67,16 +67,21 @@ public class CronometrosTest extends PruebaApp {
 		comprar(1);
 		abrirReceta(1);
 		clic(actividad.btn_playCrono2);
-		avanzar(60);
+		avanzar(30);
+		clic(actividad.btn_playCrono2);
+		avanzar(30);
+		clic(actividad.btn_playCrono2);
+		avanzar(30);
 		clic(actividad.findViewById(R.id.menu_home));
-		avanzar(60);
+		avanzar(30);
+		// Van 90 s de 300: la pausa no cuenta.
 		clic(actividad.findViewById(R.id.menu_cronometros));
-		assertTrue(ShadowToast.getTextOfLatestToast().matches("Cronómetro 2: 00:0(3:00|2:59)"));
+		assertTrue(ShadowToast.getTextOfLatestToast().matches("Cronómetro 2: 00:03:(30|29)"));
 
 		// Inicio dejó la página de la receta: se vuelve a abrir desde ahí.
 		clic(en(R.id.main_content, R.id.ver_receta));
 		assertTrue(actividad.timer2);
-		assertEquals("3'", ((Chronometer) en(R.id.main_content, R.id.crono_Detalle2)).getText().toString());
+		assertEquals("4'", ((Chronometer) en(R.id.main_content, R.id.crono_Detalle2)).getText().toString());
 		assertTrue(actividad.animationTimer2.isRunning());
 	}
 }
