@@ -76,6 +76,31 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private IabHelper mHelper;
 	private int idRecetarioActual;
 
+	/**
+	 * Cada segundo, mientras algún cronómetro corre, termina el que ninguna receta muestra
+	 * (su cronoDetalle es null) al acabarse su tiempo, con los mismos pasos que el detalle.
+	 */
+	private final Handler handlerCronometros = new Handler(Looper.getMainLooper());
+	private final Runnable revisarCronometros = new Runnable() {
+		@Override
+		public void run() {
+			if (terminoCronometro(1, timer1, cronoDetalle1, timerTotal1, currentTimer1Base, animationTimer1)) {
+				timer1 = false;
+				currentTimer1Base = 0;
+			}
+			if (terminoCronometro(2, timer2, cronoDetalle2, timerTotal2, currentTimer2Base, animationTimer2)) {
+				timer2 = false;
+				currentTimer2Base = 0;
+			}
+			if (terminoCronometro(3, timer3, cronoDetalle3, timerTotal3, currentTimer3Base, animationTimer3)) {
+				timer3 = false;
+				currentTimer3Base = 0;
+			}
+			if (timer1 || timer2 || timer3)
+				handlerCronometros.postDelayed(this, 1000);
+		}
+	};
+
 	/** Recarga la lista de favoritos cuando FavoritosAdapter avisa que quitó uno (mensaje 1). */
 	private final Handler handlerFavoritos = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -122,6 +147,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
 			@Override
 			public void onBackStackChanged() {
+				handlerCronometros.removeCallbacks(revisarCronometros);
+				revisarCronometros.run();
 				if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 					setVisibleBotonRegresar(false);
 					setVisibleBotonesMenu(true);
@@ -306,6 +333,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		timeWhenStopped3 = cronoDetalle3.getBase() - SystemClock.elapsedRealtime();
 		cronoDetalle3.stop();
 		animationTimer3.stop();
+	}
+
+	/** Avisa como el detalle de receta si el cronómetro n corre sin receta abierta y ya acabó. */
+	private boolean terminoCronometro(int n, boolean corriendo, Chronometer crono, int total, long base,
+			AnimationDrawable animacion) {
+		if (!corriendo || crono != null || UtilsCronometros.getTiempoRestanteDetalleDetalleReceta(total, base).length() > 0)
+			return false;
+		Toast.makeText(this, "Tiempo " + n + " concluido", Toast.LENGTH_SHORT).show();
+		animacion.stop();
+		Notify(getString(R.string.app_name) + " - Cronometros", "Cronometro " + n + " ha terminado");
+		return true;
 	}
 
 	/** Publica una notificación con el título y el texto dados. */

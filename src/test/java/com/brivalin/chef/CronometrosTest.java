@@ -84,4 +84,30 @@ public class CronometrosTest extends PruebaApp {
 		assertEquals("4'", ((Chronometer) en(R.id.main_content, R.id.crono_Detalle2)).getText().toString());
 		assertTrue(actividad.animationTimer2.isRunning());
 	}
+
+	@Test
+	public void terminaSinRecetaAbiertaUnaSolaVez() {
+		comprar(1);
+		abrirReceta(1);
+		clic(actividad.btn_playCrono2);
+		clic(actividad.findViewById(R.id.menu_home));
+		avanzar(300);
+		// Receta cerrada: la pantalla principal avisa al acabarse los 5 minutos.
+		assertEquals("Tiempo 2 concluido", ShadowToast.getTextOfLatestToast());
+		NotificationManager manager = (NotificationManager) actividad.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification aviso = shadowOf(manager).getAllNotifications().get(0);
+		assertEquals("Cronometro 2 ha terminado", aviso.extras.getString(Notification.EXTRA_TEXT));
+		clic(actividad.findViewById(R.id.menu_cronometros));
+		assertEquals("No hay cronómetros activos", ShadowToast.getTextOfLatestToast());
+
+		// Al volver a abrir la receta está listo con su tiempo total y no avisa otra vez.
+		int avisos = ShadowToast.shownToastCount();
+		clic(en(R.id.main_content, R.id.ver_receta));
+		avanzar(5);
+		assertFalse(actividad.timer2);
+		assertEquals("5'", ((Chronometer) en(R.id.main_content, R.id.crono_Detalle2)).getText().toString());
+		assertEquals(R.drawable.detalle_receta_cronometro_play,
+				shadowOf(actividad.btn_playCrono2.getBackground()).getCreatedFromResId());
+		assertEquals(avisos, ShadowToast.shownToastCount());
+	}
 }
