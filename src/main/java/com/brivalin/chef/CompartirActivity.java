@@ -79,7 +79,7 @@ public class CompartirActivity extends Activity implements View.OnClickListener{
 		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		String texto = getString(R.string.texto_compartir)+" "+getString(R.string.link_de_descarga);
 	 
-		emailIntent.setType("message/rfc882");
+		emailIntent.setType("message/rfc822");
 		
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,    new String[]{});
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,  "Chef  Larousse");

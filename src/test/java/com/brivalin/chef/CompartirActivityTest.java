@@ -40,6 +40,7 @@ public class CompartirActivityTest {
 		assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
 		Intent envio = selector.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, envio.getAction());
+		assertEquals("message/rfc822", envio.getType());
 		assertTrue(envio.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(link()));
 	}
 
