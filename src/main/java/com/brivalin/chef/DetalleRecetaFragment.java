@@ -212,8 +212,8 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 		// ---------------------------------------------------------------------//
 		// ---------------Cronometros---------------------------------------------//
 		formater = new DecimalFormat("#.##");
-		// The UK symbols keep '.' as the decimal separator on any device locale. The formatted
-		// string is read back by getFlotante at 581. "#.##" keeps at most two decimals and drops
+		// The UK symbols keep '.' as the decimal separator on any device locale. "#.##" keeps at
+		// most two decimals and drops
 		// trailing zeros, for example 2.0 gives "2" and 0.333 gives "0.33".
 		formater.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.UK));
 		((MainActivity) getActivity()).cronoDetalle1.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener()
@@ -615,7 +615,7 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 			{
 				cadena = ChefUtils.getFraccionHtml(stCantidad);
 			}
-			floatCantidad = ChefUtils.getFlotante(cadena);
+			floatCantidad = ChefUtils.getFlotante(stCantidad);
 			// A zero quantity drops the number and the unit, leaving only the name and the
 			// preparation.
 			if(floatCantidad == 0)

@@ -44,13 +44,19 @@ public class DetalleRecetaFragmentTest extends PruebaApp {
 		assertEquals("Licuadora", ingredientes.get(ingredientes.size() - 1));
 		assertEquals("4", texto(R.id.main_content, R.id.numero_porciones));
 
+		// Con tres porciones: número mixto en plural.
+		((SeekBar) en(R.id.main_content, R.id.barra_porciones)).setProgress(2);
+		ingredientes = textos((ViewGroup) en(R.id.main_content, R.id.layout_ingredientes));
+		assertEquals("1 1/2 cucharadas de aceite", ingredientes.get(3));
+		assertEquals("1 1/2 chiles serranos", ingredientes.get(7));
+
 		// Con una porción: entero, decimal, fracción y gramos.
 		((SeekBar) en(R.id.main_content, R.id.barra_porciones)).setProgress(0);
 		ingredientes = textos((ViewGroup) en(R.id.main_content, R.id.layout_ingredientes));
 		assertEquals("1", texto(R.id.main_content, R.id.numero_porciones));
 		assertEquals("1 pieza de pollo", ingredientes.get(1));
 		assertEquals("0.5 de cebolla picada", ingredientes.get(2));
-		assertEquals("1/2 cucharada de aceite", ingredientes.get(3));
+		assertEquals("1/2 de cucharada de aceite", ingredientes.get(3));
 		assertEquals("125 ml de caldo de pollo", ingredientes.get(4));
 
 		assertTrue(texto(R.id.main_content, R.id.procedimieto).startsWith("Dora el pollo en el aceite."));
