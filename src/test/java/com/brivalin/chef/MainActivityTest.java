@@ -48,6 +48,8 @@ public class MainActivityTest extends PruebaApp {
 		clic(en(R.id.main_content, R.id.next_button));
 		assertEquals("Sopa de tortilla", texto(R.id.main_content, R.id.nombre_recetario));
 		assertEquals("1/3", texto(R.id.main_content, R.id.receta_actual));
+		assertTrue(en(R.id.main_content, R.id.contraindicacion).isShown());
+		assertEquals("Picante", texto(R.id.main_content, R.id.contraindicacion));
 		assertEquals(View.VISIBLE, en(R.id.main_content, R.id.previous_button).getVisibility());
 
 		// Deslizar de derecha a izquierda avanza; de izquierda a derecha regresa.
@@ -57,6 +59,8 @@ public class MainActivityTest extends PruebaApp {
 		clic(en(R.id.main_content, R.id.previous_button));
 		assertEquals("Sopas y caldos", texto(R.id.main_content, R.id.nombre_recetario));
 		assertEquals(View.INVISIBLE, en(R.id.main_content, R.id.previous_button).getVisibility());
+		// La advertencia es de la receta: la portada no la muestra.
+		assertFalse(en(R.id.main_content, R.id.contraindicacion).isShown());
 
 		// La descripción se oculta y se vuelve a mostrar.
 		View descripcion = en(R.id.main_content, R.id.descripcion);
