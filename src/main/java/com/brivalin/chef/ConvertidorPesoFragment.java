@@ -115,8 +115,7 @@ public class ConvertidorPesoFragment extends Fragment implements RadioGroup.OnCh
 	  			}
 	  		});
 	  	  	
-	  	  // Initial result, computed from the text and checked units the layout starts with, so
-	  	  // that starting text must parse as a number.
+	  	  // Initial result, computed from the text and checked units the layout starts with.
 	  	  convertirUnidadesPeso();
 
 	    }
@@ -138,7 +137,13 @@ public class ConvertidorPesoFragment extends Fragment implements RadioGroup.OnCh
 	    private double convertirAgramos(int idUnidadEntrada){
 	       double cantidadGramos=0;
 	       // parseFloat narrows the value to float precision before it is widened back to double.
-	       double cantidadPeso =Float.parseFloat(cantidadEntrada.getText().toString());
+	       // An empty or partial amount ("", ".", "-") converts as 0.
+	       double cantidadPeso;
+	       try {
+	           cantidadPeso =Float.parseFloat(cantidadEntrada.getText().toString());
+	       } catch (NumberFormatException e) {
+	           cantidadPeso = 0;
+	       }
 
 	        // Each case also sets the input unit label. An unchecked group (-1) or an unknown id
 	        // falls to default, which gives 0 and leaves the label unchanged.

@@ -112,8 +112,7 @@ public class ConvertidorVolumenFragment extends Fragment implements RadioGroup.O
   			}
   		});
         
-        // Initial result, computed from the text and checked units the layout starts with, so that
-        // starting text must parse as a number.
+        // Initial result, computed from the text and checked units the layout starts with.
         convertirUnidadesVolumen();
 
     }
@@ -136,7 +135,13 @@ public class ConvertidorVolumenFragment extends Fragment implements RadioGroup.O
     private double convertirAmililitros(int idUnidadEntrada){
        double cantidadMililitros=0;
        // parseFloat narrows the value to float precision before it is widened back to double.
-       double cantidadVolumen =Float.parseFloat(cantidadEntrada.getText().toString());
+       // An empty or partial amount ("", ".", "-") converts as 0.
+       double cantidadVolumen;
+       try {
+           cantidadVolumen =Float.parseFloat(cantidadEntrada.getText().toString());
+       } catch (NumberFormatException e) {
+           cantidadVolumen = 0;
+       }
 
         // Each case also sets the input unit label. An unchecked group (-1) or an unknown id falls
         // to default, which gives 0 and leaves the label unchanged.

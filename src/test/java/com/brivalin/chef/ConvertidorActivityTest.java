@@ -79,5 +79,15 @@ public class ConvertidorActivityTest {
 		cantidad.setText("");
 		cantidad.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("6.61", texto(R.id.resultado_peso));
+		// sin cantidad, cambiar de unidad convierte 0
+		marcar(R.id.btn_gramo);
+		assertEquals("0", texto(R.id.resultado_peso));
+		assertEquals("g", texto(R.id.unidad_peso));
+
+		EditText volumen = (EditText) activity.findViewById(R.id.cantidad_vol);
+		shadowOf(activity).setCurrentFocus(volumen);
+		volumen.setText(".");
+		volumen.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals("0", texto(R.id.resultado_volumen));
 	}
 }
