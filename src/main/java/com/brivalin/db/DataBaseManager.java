@@ -497,10 +497,10 @@ public class DataBaseManager {
 				// A new array is made for each run, so every Ingrediente keeps its own quantities
 				// instead of sharing one buffer.
 				porciones = new String[totalPorciones];
-				porciones[contadorPorciones] = mCursor.getString(9);
-				contadorPorciones++;
 
-			} else if (contadorPorciones == totalPorciones - 1) {
+			}
+			// With totalPorciones = 1 the first row is also the last and emits at once.
+			if (contadorPorciones == totalPorciones - 1) {
 
 				porciones[contadorPorciones] = mCursor.getString(9);
 
@@ -992,7 +992,7 @@ public class DataBaseManager {
 			mRecetario.setTiempoCoccion(mCursor.getInt(10));
 			String nombreImgen = mCursor.getString(26).replace("big", "medium");
 			mRecetario.setImagenChica(nombreImgen);
-			if (mCursor.getInt(29) != 0) {
+			if (mCursor.getInt(30) != 0) { // RecipeBook.isBought, after Recipe's 30 columns
 				mRecetario.setFueComprada(true);
 			} else {
 				mRecetario.setFueComprada(false);

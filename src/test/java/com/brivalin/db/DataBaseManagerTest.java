@@ -128,6 +128,12 @@ public class DataBaseManagerTest {
 		assertEquals("", ingredientes.get(5).getUnidadSingular());
 		// receta de 6 porciones
 		assertEquals(6, db.getIngredientesReceta(new int[] { 10 }).get(0).getPorciones().length);
+		// receta de una porcion: cada fila es un ingrediente
+		db.db.execSQL("INSERT INTO RecipeHasIngredient VALUES (900, 12, 11, 1, '', '', 1);");
+		db.db.execSQL("INSERT INTO Serve (idRecipeHasIngredient, serves, quantity) VALUES (900, 1, '2');");
+		ArrayList<Ingrediente> unaPorcion = db.getIngredientesReceta(new int[] { 12 });
+		assertEquals(1, unaPorcion.size());
+		assertArrayEquals(new String[] { "2" }, unaPorcion.get(0).getPorciones());
 
 		List<Receta> subrecetas = db.getSubrecetas(1);
 		assertEquals(Arrays.asList(1, 11), ids(subrecetas));
@@ -201,7 +207,9 @@ public class DataBaseManagerTest {
 		recetarios = db.getRecetarios();
 		assertTrue(recetarios.get(1).fueComprado());
 		assertFalse(recetarios.get(0).fueComprado());
-		assertEquals(Arrays.asList(5), ids(db.getRecetasRelacinadas(1)));
+		List<Receta> relacionadas = db.getRecetasRelacinadas(1);
+		assertEquals(Arrays.asList(5), ids(relacionadas));
+		assertTrue(relacionadas.get(0).fueComprada());
 
 		db.setRecetarioComprado(1, 1);
 		assertEquals(Arrays.asList(2, 5), ids(db.getRecetasRelacinadas(1)));
