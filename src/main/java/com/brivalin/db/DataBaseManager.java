@@ -44,6 +44,7 @@ public class DataBaseManager {
 		while (mCursor.moveToNext()) {
 			resultado.add(mCursor.getString(0));
 		}
+		mCursor.close();
 		return resultado;
 	}
 
@@ -426,6 +427,7 @@ public class DataBaseManager {
 		if (mCursor.moveToFirst()) {
 			sku = mCursor.getString(0);
 		}
+		mCursor.close();
 		return sku;
 
 	}
@@ -647,6 +649,7 @@ public class DataBaseManager {
 			resultado.put(mCursor.getInt(0), mCursor.getInt(1));
 		}
 
+		mCursor.close();
 		return resultado;
 
 	}
@@ -698,6 +701,7 @@ public class DataBaseManager {
 
 		}// end while
 
+		mCursor.close();
 		return mArrayIngredientes;
 	}
 
@@ -753,6 +757,7 @@ public class DataBaseManager {
 			resultado.add(mReceta);
 		}
 
+		mCursor.close();
 		return resultado;
 	}
 
@@ -780,6 +785,7 @@ public class DataBaseManager {
 			if (mCursor.getString(0).length() > 0)
 				ingredientes.add(mCursor.getString(0));
 		}
+		mCursor.close();
 		return ingredientes;
 
 	}
@@ -806,6 +812,7 @@ public class DataBaseManager {
 		}
 		
 
+		mCursor.close();
 		return recetas;
 	}
 
@@ -827,6 +834,7 @@ public class DataBaseManager {
 			recetarios.add(mCursor.getString(0));
 		}
 
+		mCursor.close();
 		return recetarios;
 	}
 
@@ -850,6 +858,7 @@ public class DataBaseManager {
 				origenes.add(mCursor.getString(0));
 		}
 
+		mCursor.close();
 		return origenes;
 	}
 
@@ -874,6 +883,7 @@ public class DataBaseManager {
 
 		}
 
+		mCursor.close();
 		return tiempos;
 	}
 
@@ -895,6 +905,7 @@ public class DataBaseManager {
 				caracEspeciales.add(mCursor.getString(0));
 		}
 
+		mCursor.close();
 		return caracEspeciales;
 	}
 
