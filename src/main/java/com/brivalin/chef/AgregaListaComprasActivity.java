@@ -150,6 +150,7 @@ public class AgregaListaComprasActivity extends Activity implements View.OnClick
 		// Saved with the same porciones+1 that onCreate queries with, so the ticks show again on
 		// the next visit.
 		mDataBaseManager.agregarAlistaCompras(ingredientes_seleccionados, porciones+1, recetasIds);
+		mDataBaseManager.close();
 
 	}
 	
