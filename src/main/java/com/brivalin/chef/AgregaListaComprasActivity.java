@@ -62,9 +62,9 @@ public class AgregaListaComprasActivity extends Activity implements View.OnClick
 		// This map is checked by value below, so only its values matter here.
 		ingredientesEnListaCompras = mBaseManager.getListaComprasDeReceta(recetasIds, porciones+1);
 		mBaseManager.close();
-		// "#.#" with UK symbols always gives at most one decimal with a dot, whatever the device
+		// "0.#" with UK symbols always gives at most one decimal with a dot, whatever the device
 		// locale. For example, "0.50" becomes "0.5" and "2.0" becomes "2".
-		formater = new DecimalFormat("#.#");	
+		formater = new DecimalFormat("0.#");	
 		formater.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance( Locale.UK ));
 		
 		setupPorcionesDeIngredientes(porciones);

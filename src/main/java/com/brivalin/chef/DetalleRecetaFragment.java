@@ -211,8 +211,8 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 		btn_agregar_lista_compras.setOnClickListener(this);
 		// ---------------------------------------------------------------------//
 		// ---------------Cronometros---------------------------------------------//
-		formater = new DecimalFormat("#.##");
-		// The UK symbols keep '.' as the decimal separator on any device locale. "#.##" keeps at
+		formater = new DecimalFormat("0.##");
+		// The UK symbols keep '.' as the decimal separator on any device locale. "0.##" keeps at
 		// most two decimals and drops
 		// trailing zeros, for example 2.0 gives "2" and 0.333 gives "0.33".
 		formater.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.UK));

@@ -75,7 +75,7 @@ public class ListaComprasActivity extends Activity implements View.OnClickListen
 
 		// At most one decimal with a point separator on any device locale, e.g. "0.50" becomes
 		// "0.5" and "2.0" becomes "2".
-		formater = new DecimalFormat("#.#");
+		formater = new DecimalFormat("0.#");
 		formater.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.UK));
 
 		// Must run before the adapter loop, which reads mArrayListaCompras by position.
