@@ -259,7 +259,7 @@ public class BuscarFragment extends Fragment implements View.OnClickListener,
 	 * @param valorFiltro
 	 *            El valor en string que se muestra la lista.
 	 */
-	private void agregarFiltro(int claseDeFiltro, String valorFiltro) {
+	private void agregarFiltro(final int claseDeFiltro, String valorFiltro) {
 		TextView elemento;
 		ImageButton btn_quitar;
 		View itemFiltro = new View(getActivity());
@@ -307,6 +307,8 @@ public class BuscarFragment extends Fragment implements View.OnClickListener,
 				layoutFiltros.removeView(tagView);
 				// Same key as the put below, because tagView is the same chip object.
 				mapaFiltrosActivos.remove(tagView.hashCode());
+				// Back to the prompt, so the removed value can be picked again.
+				((Spinner) getView().findViewById(claseDeFiltro)).setSelection(0);
 				actualizarRecultados();
 			}
 		});
