@@ -352,12 +352,14 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 		tv_descripcionCrono1.setText(mReceta.getNombreCronometro1());
 		tv_descripcionCrono2.setText(mReceta.getNombreCronometro2());
 		tv_descripcionCrono3.setText(mReceta.getNombreCronometro3());
-		// The SeekBar only calls onProgressChanged when the progress actually changes. Setting 1
-		// first means a one-serving recipe still moves from 1 to 0 on the next line, so the
-		// listener runs and fills the ingredient texts. Without it, a one-serving recipe whose bar
-		// already sits at 0 would show empty ingredient lines.
+		// The SeekBar only calls onProgressChanged when the progress actually changes. A
+		// one-serving recipe's bar (max 0) already sits at 0 and cannot move, so its serving
+		// count and ingredient texts are filled here. Without it, they would stay empty.
 		if(mReceta.getNumeroPorciones() == 1)
-			barraPorciones.setProgress(1);
+		{
+			tv_porciones.setText("1");
+			setupPorcionesDeIngredientes(0);
+		}
 		barraPorciones.setProgress(mReceta.getNumeroPorciones() - 1);
 		// Si la receta es favorita
 		chk_favoritos.setChecked(mReceta.esFavorito());

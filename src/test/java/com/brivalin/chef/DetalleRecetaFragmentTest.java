@@ -2,6 +2,7 @@ package com.brivalin.chef;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.brivalin.db.DataBaseHelper;
 import com.brivalin.db.DataBaseManager;
 
 import org.junit.Test;
@@ -65,6 +67,19 @@ public class DetalleRecetaFragmentTest extends PruebaApp {
 		assertEquals("Picante", texto(R.id.main_content, R.id.contraindicaciones));
 		assertEquals(R.drawable.recetario_1_foto_1_medium,
 				shadowOf(en(R.id.main_content, R.id.imagen_de_receta).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void recetaDeUnaPorcionMuestraSusIngredientes() {
+		SQLiteDatabase bd = new DataBaseHelper(actividad).getDataBase(false);
+		bd.execSQL("DELETE FROM Serve WHERE serves = 2 AND idRecipeHasIngredient IN"
+				+ " (SELECT idRecipeHasIngredient FROM RecipeHasIngredient WHERE idRecipe = 4);");
+		bd.execSQL("UPDATE Recipe SET serves = 1 WHERE idRecipe = 4;");
+		comprar(1);
+		abrirReceta(4);
+		List<String> ingredientes = textos((ViewGroup) en(R.id.main_content, R.id.layout_ingredientes));
+		assertEquals("1 nopal picado", ingredientes.get(0));
+		assertEquals("1", texto(R.id.main_content, R.id.numero_porciones));
 	}
 
 	@Test
