@@ -224,7 +224,7 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 			{
 				// The remaining time is computed from the total and the chronometer base. An empty
 				// string marks the end, which stops the timer, resets its base and notifies.
-				currentTimeDetalle1 = UtilsCronometros.getTiempoRestanteDetalleDetalleReceta(((MainActivity) getActivity()).timerTotal1, ((MainActivity) getActivity()).cronoDetalle1.getBase());
+				currentTimeDetalle1 = UtilsCronometros.getTiempoRestanteDetalleReceta(((MainActivity) getActivity()).timerTotal1, ((MainActivity) getActivity()).cronoDetalle1.getBase());
 				crono.setText(currentTimeDetalle1);
 				if(crono.getText().equals(""))
 				{
@@ -246,7 +246,7 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 
 			@Override public void onChronometerTick(Chronometer crono)
 			{
-				currentTimeDetalle2 = UtilsCronometros.getTiempoRestanteDetalleDetalleReceta(((MainActivity) getActivity()).timerTotal2, ((MainActivity) getActivity()).cronoDetalle2.getBase());
+				currentTimeDetalle2 = UtilsCronometros.getTiempoRestanteDetalleReceta(((MainActivity) getActivity()).timerTotal2, ((MainActivity) getActivity()).cronoDetalle2.getBase());
 				crono.setText(currentTimeDetalle2);
 				if(crono.getText().equals(""))
 				{
@@ -267,7 +267,7 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 
 			@Override public void onChronometerTick(Chronometer crono)
 			{
-				currentTimeDetalle3 = UtilsCronometros.getTiempoRestanteDetalleDetalleReceta(((MainActivity) getActivity()).timerTotal3, ((MainActivity) getActivity()).cronoDetalle3.getBase());
+				currentTimeDetalle3 = UtilsCronometros.getTiempoRestanteDetalleReceta(((MainActivity) getActivity()).timerTotal3, ((MainActivity) getActivity()).cronoDetalle3.getBase());
 				crono.setText(currentTimeDetalle3);
 				if(crono.getText().equals(""))
 				{

@@ -309,7 +309,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	private String textoCronometro(boolean corriendo, int total, long base) {
-		return corriendo ? UtilsCronometros.getTiempoRestanteDetalleDetalleReceta(total, base)
+		return corriendo ? UtilsCronometros.getTiempoRestanteDetalleReceta(total, base)
 				: UtilsCronometros.formatearTiempoDetalleReceta(total);
 	}
 
@@ -338,7 +338,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	/** Avisa como el detalle de receta si el cronómetro n corre sin receta abierta y ya acabó. */
 	private boolean terminoCronometro(int n, boolean corriendo, Chronometer crono, int total, long base,
 			AnimationDrawable animacion) {
-		if (!corriendo || crono != null || UtilsCronometros.getTiempoRestanteDetalleDetalleReceta(total, base).length() > 0)
+		if (!corriendo || crono != null || UtilsCronometros.getTiempoRestanteDetalleReceta(total, base).length() > 0)
 			return false;
 		Toast.makeText(this, "Tiempo " + n + " concluido", Toast.LENGTH_SHORT).show();
 		animacion.stop();

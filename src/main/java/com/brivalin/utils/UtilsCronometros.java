@@ -15,17 +15,16 @@ public class UtilsCronometros {
 	 */
 	public static String formatearTiempo(int tiempoTotal) {
 
-		// Despite the name, this holds whole minutes and any seconds are dropped. 5_400_000 ms
-		// gives 90, so "01:30".
-		int totalSecs = tiempoTotal / 60000;
-		int horas = totalSecs / 60;
+		// Whole minutes; any seconds are dropped. 5_400_000 ms gives 90, so "01:30".
+		int totalMinutos = tiempoTotal / 60000;
+		int horas = totalMinutos / 60;
 		String horasGuardar;
 		if (horas >= 0 && horas < 10) {
 			horasGuardar = "0" + horas;
 		} else {
 			horasGuardar = horas + "";
 		}
-		int min = totalSecs % 60;
+		int min = totalMinutos % 60;
 		String minutosGuardar;
 		if (min >= 0 && min < 10) {
 			minutosGuardar = "0" + min;
@@ -88,7 +87,7 @@ public class UtilsCronometros {
 	 * @param tiempoBase  el tiempo base con el que inicio
 	 * @return el tiempo formateado
 	 */
-	public static String getTiempoRestanteDetalleDetalleReceta(long tiempoTotal, long tiempoBase) {
+	public static String getTiempoRestanteDetalleReceta(long tiempoTotal, long tiempoBase) {
 		String tiempoRestante = "";
 		long currentTime = SystemClock.elapsedRealtime();
 		// Remaining time is total minus the time elapsed since tiempoBase. tiempoBase must come
@@ -118,7 +117,7 @@ public class UtilsCronometros {
 	 * @param tiempoBase El tiempo base
 	 * @return
 	 */
-	public static long getTiempoRestante(long tiempoBase) {
+	public static long getTiempoTranscurrido(long tiempoBase) {
 
 		long tiempoExtra = 0;
 
