@@ -156,7 +156,7 @@ public class ItemResultadoBusqueda extends ArrayAdapter<Receta>
 	 */
 	private void setupCosto(int costo, LinearLayout layCosto)
 	{
-		ImageView[] imgDificultad = new ImageView[5];
+		ImageView[] imgCosto = new ImageView[5];
 		
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams
 									       (LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -165,14 +165,14 @@ public class ItemResultadoBusqueda extends ArrayAdapter<Receta>
 		layCosto.removeAllViews();
 		for(int i = 0; i < 5; i++)
 		{
-			imgDificultad[i] = new ImageView(activity);
+			imgCosto[i] = new ImageView(activity);
 			if(i < costo)
-				imgDificultad[i].setImageResource(R.drawable.home_icono_costo_on);
+				imgCosto[i].setImageResource(R.drawable.home_icono_costo_on);
 			else
-				imgDificultad[i].setImageResource(R.drawable.home_icono_costo_off);
+				imgCosto[i].setImageResource(R.drawable.home_icono_costo_off);
 			
-			imgDificultad[i].setLayoutParams(lp);
-			layCosto.addView(imgDificultad[i]);
+			imgCosto[i].setLayoutParams(lp);
+			layCosto.addView(imgCosto[i]);
 		}
 				
 	}

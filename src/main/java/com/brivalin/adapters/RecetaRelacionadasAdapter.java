@@ -134,7 +134,7 @@ public class RecetaRelacionadasAdapter extends BaseAdapter
 	  private void setupCosto(LinearLayout layContCosto, int costo)
 		{
 		  System.out.println("setupCosto");
-			ImageView[] imgDificultad = new ImageView[5];
+			ImageView[] imgCosto = new ImageView[5];
 			
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams
 										       (LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -143,14 +143,14 @@ public class RecetaRelacionadasAdapter extends BaseAdapter
 			layContCosto.removeAllViews();
 			for(int i = 0; i < 5; i++)
 			{
-				imgDificultad[i] = new ImageView(context);
+				imgCosto[i] = new ImageView(context);
 				if(i < costo)
-					imgDificultad[i].setImageResource(R.drawable.home_icono_costo_on);
+					imgCosto[i].setImageResource(R.drawable.home_icono_costo_on);
 				else
-					imgDificultad[i].setImageResource(R.drawable.home_icono_costo_off);
+					imgCosto[i].setImageResource(R.drawable.home_icono_costo_off);
 				
-				imgDificultad[i].setLayoutParams(lp);
-				layContCosto.addView(imgDificultad[i]);
+				imgCosto[i].setLayoutParams(lp);
+				layContCosto.addView(imgCosto[i]);
 			}
 					
 		}

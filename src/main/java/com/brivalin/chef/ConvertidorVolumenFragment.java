@@ -119,15 +119,14 @@ public class ConvertidorVolumenFragment extends Fragment implements RadioGroup.O
     
    
     /**
-     * Every unit goes through millilitres. The intermediate value below holds millilitres, not
-     * grams.
+     * Every unit goes through millilitres.
      */
     private void convertirUnidadesVolumen(){
         int idUnidadEntrada= rg_unidadEntrada.getCheckedRadioButtonId();
         int idUnidadSalida= rg_unidadSalida.getCheckedRadioButtonId();
 
-        double cantidadGramosEntrada= convertirAmililitros(idUnidadEntrada);
-        String resultado = convertirMililitrosAunidadSalida(idUnidadSalida,cantidadGramosEntrada);
+        double cantidadMililitrosEntrada= convertirAmililitros(idUnidadEntrada);
+        String resultado = convertirMililitrosAunidadSalida(idUnidadSalida,cantidadMililitrosEntrada);
         tv_resultado.setText(resultado);
 
     }

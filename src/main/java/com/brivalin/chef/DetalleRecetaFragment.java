@@ -686,23 +686,23 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 
 	private void setupCosto(int costo)
 	{
-		ImageView[] imgDificultad = new ImageView[5];
+		ImageView[] imgCosto = new ImageView[5];
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0, 0, 5, 0);
 		for(int i = 0; i < 5; i++)
 		{
-			imgDificultad[i] = new ImageView(getActivity());
+			imgCosto[i] = new ImageView(getActivity());
 			// The same rule as difficulty applies: the first costo of the five icons are on.
 			if(i < costo)
 			{
-				imgDificultad[i].setImageResource(R.drawable.home_icono_costo_on);
+				imgCosto[i].setImageResource(R.drawable.home_icono_costo_on);
 			}
 			else
 			{
-				imgDificultad[i].setImageResource(R.drawable.home_icono_costo_off);
+				imgCosto[i].setImageResource(R.drawable.home_icono_costo_off);
 			}
-			imgDificultad[i].setLayoutParams(lp);
-			layContCosto.addView(imgDificultad[i]);
+			imgCosto[i].setLayoutParams(lp);
+			layContCosto.addView(imgCosto[i]);
 		}
 	}
 

@@ -27,7 +27,7 @@ public class NotasActivity extends Activity{
 		final EditText ed_nota = (EditText) findViewById(R.id.nota);		
 		String notasGuardadas = getIntent().getStringExtra("notas");
 		// Missing extra yields 0, and the note is saved under that id.
-		final int idRecetario = getIntent().getIntExtra("idReceta", 0);
+		final int idReceta = getIntent().getIntExtra("idReceta", 0);
 		
 		ed_nota.setTypeface(MainActivity.futura_medium);
 		ed_nota.append(notasGuardadas);
@@ -38,7 +38,7 @@ public class NotasActivity extends Activity{
 				
 				DataBaseManager manager = new DataBaseManager(NotasActivity.this);
 				
-				manager.setNotaReceta(ed_nota.getText().toString(), idRecetario);
+				manager.setNotaReceta(ed_nota.getText().toString(), idReceta);
 				
 				manager.close();
 				

@@ -994,22 +994,22 @@ public class DataBaseManager {
 
 		while (mCursor.moveToNext()) {
 
-			Receta mRecetario = new Receta();
-			mRecetario.setIdReceta(mCursor.getInt(0));
-			mRecetario.setTitulo(mCursor.getString(2));
-			mRecetario.setCalorias(mCursor.getInt(7));
-			mRecetario.setCosto(mCursor.getInt(8));
-			mRecetario.setDificultad(mCursor.getInt(9));
-			mRecetario.setTiempoCoccion(mCursor.getInt(10));
-			String nombreImgen = mCursor.getString(26).replace("big", "medium");
-			mRecetario.setImagenChica(nombreImgen);
+			Receta mReceta = new Receta();
+			mReceta.setIdReceta(mCursor.getInt(0));
+			mReceta.setTitulo(mCursor.getString(2));
+			mReceta.setCalorias(mCursor.getInt(7));
+			mReceta.setCosto(mCursor.getInt(8));
+			mReceta.setDificultad(mCursor.getInt(9));
+			mReceta.setTiempoCoccion(mCursor.getInt(10));
+			String nombreImagen = mCursor.getString(26).replace("big", "medium");
+			mReceta.setImagenChica(nombreImagen);
 			if (mCursor.getInt(30) != 0) { // RecipeBook.isBought, after Recipe's 30 columns
-				mRecetario.setFueComprada(true);
+				mReceta.setFueComprada(true);
 			} else {
-				mRecetario.setFueComprada(false);
+				mReceta.setFueComprada(false);
 			}
 
-			list_relacinados.add(mRecetario);
+			list_relacinados.add(mReceta);
 		}
 		mCursor.close();
 		return list_relacinados;
