@@ -1016,23 +1016,23 @@ public class DataBaseManager {
 	}
 
 	// numero de paginas de recetas favoritas (8 por pagina)
-	public int getRecetasFavoritas() {
+	public int getPaginasRecetasFavoritas() {
 
-		int Numpaginas = 0;
+		int numFavoritos = 0;
 		String consulta = "SELECT count(*) FROM Recipe  "
 				+ "WHERE idRecipe in(SELECT idRecipe FROM Favorites);";
 
 		Cursor mCursor = db.rawQuery(consulta, null);
 
 		if (mCursor.moveToNext()) {
-			Numpaginas = mCursor.getInt(0);
+			numFavoritos = mCursor.getInt(0);
 
 		}
 
 		// Rounds the page count up: 17 favorites give 2.125, so 3 pages; 16 give exactly 2; none
 		// give 0.
-		float paginaDecimal = Numpaginas / 8.0F;
-		int num_pag = Numpaginas / 8;
+		float paginaDecimal = numFavoritos / 8.0F;
+		int num_pag = numFavoritos / 8;
 
 		if (paginaDecimal > num_pag) {
 
