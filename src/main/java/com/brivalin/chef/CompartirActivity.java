@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 
 import com.brivalin.utils.FacebookShare;
@@ -27,7 +28,7 @@ public class CompartirActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		// Must run before setContentView, because a window feature cannot be requested once
 		// content has been set.
-		requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		overridePendingTransition(R.anim.fadein,android.R.anim.fade_out);
 		setContentView(R.layout.activity_compartir);
 		

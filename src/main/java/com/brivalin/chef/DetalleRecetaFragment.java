@@ -191,7 +191,7 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 		btn_video = (ImageButton) getView().findViewById(R.id.boton_video);
 		btn_recetas_relacionadas = (ImageButton) getView().findViewById(R.id.boton_recetas_relacionadas);
 		btn_agregar_lista_compras = (ImageButton) getView().findViewById(R.id.btn_agregar_lista_compras);
-		chk_favoritos = ((CheckBox) getView().findViewById(R.id.cb_favoritos));
+		chk_favoritos = (CheckBox) getView().findViewById(R.id.cb_favoritos);
 		((MainActivity) getActivity()).indicadorAvanceCrono1 = (ImageView) getView().findViewById(R.id.animacion1);
 		((MainActivity) getActivity()).indicadorAvanceCrono2 = (ImageView) getView().findViewById(R.id.animacion2);
 		((MainActivity) getActivity()).indicadorAvanceCrono3 = (ImageView) getView().findViewById(R.id.animacion3);
@@ -375,7 +375,7 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 		{
 			imagenReceta.setBackgroundResource(IMAGEN_DEFAULT);
 		}
-		// The listener is attached only after setChecked at 346, so showing the stored favourite
+		// The listener is attached only after setChecked above, so showing the stored favourite
 		// state never writes back to the database.
 		chk_favoritos.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{
@@ -406,8 +406,8 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 			}
 			else
 			{
-				// 4 is View.INVISIBLE, so the slot keeps its space in the layout while hidden.
-				cronometro1.setVisibility(4);
+				// INVISIBLE keeps the slot's space in the layout while hidden.
+				cronometro1.setVisibility(View.INVISIBLE);
 			}
 		}
 		else
@@ -426,7 +426,7 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 			}
 			else
 			{
-				cronometro2.setVisibility(4);
+				cronometro2.setVisibility(View.INVISIBLE);
 			}
 		}
 		else
@@ -445,7 +445,7 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 			}
 			else
 			{
-				cronometro3.setVisibility(4);
+				cronometro3.setVisibility(View.INVISIBLE);
 			}
 		}
 		else
@@ -925,12 +925,12 @@ public class DetalleRecetaFragment extends Fragment implements View.OnClickListe
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a confirmed result with a non-zero id opens another recipe. That recipe is created
-		// with recetaRelacionada true, which hides its own related-recipes button at 429.
+		// with recetaRelacionada true, which hides its own related-recipes button.
 		if(resultCode == Activity.RESULT_OK && data.getIntExtra("id_receta", 0) != 0)
 		{
-			(((MainActivity) getActivity())).onFragmentInteraction(newInstance(data.getIntExtra("id_receta", 0), true, contenedorReceta), contenedorReceta, false);
-			(((MainActivity) getActivity())).setVisibleBotonesMenu(false);
-			(((MainActivity) getActivity())).setVisibleBotonRegresar(true);
+			((MainActivity) getActivity()).onFragmentInteraction(newInstance(data.getIntExtra("id_receta", 0), true, contenedorReceta), contenedorReceta, false);
+			((MainActivity) getActivity()).setVisibleBotonesMenu(false);
+			((MainActivity) getActivity()).setVisibleBotonRegresar(true);
 		}
 	}
 }

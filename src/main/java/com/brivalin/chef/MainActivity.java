@@ -350,7 +350,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public void Notify(String titulo, String texto) {
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(CANAL_CRONOMETROS, "Cronómetros",
 					NotificationManager.IMPORTANCE_DEFAULT));
 			builder = new Notification.Builder(this, CANAL_CRONOMETROS);
