@@ -27,7 +27,7 @@ public class ItemComprasAdapter extends BaseAdapter
 	private static final int TYPE_MAX_COUNT = TIPO_TITULO + 1;
 	private ArrayList<ItemListaCompras> objects = new ArrayList<ItemListaCompras>();
 	private LayoutInflater mInflater;
-	private TreeSet mSeparatorsSet = new TreeSet();
+	private TreeSet<Integer> mSeparatorsSet = new TreeSet<Integer>();
 	private Activity activity;
 	
 	
@@ -95,8 +95,6 @@ public class ItemComprasAdapter extends BaseAdapter
 		
 		if(rowView == null)
         {
-			rowView = mInflater.inflate(R.layout.item_lista_compras, null);
-			
 			mItemHolder = new ItemHolder();
 			switch (tipoDeFila) 
 			{

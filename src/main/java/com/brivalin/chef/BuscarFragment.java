@@ -262,7 +262,7 @@ public class BuscarFragment extends Fragment implements View.OnClickListener,
 	private void agregarFiltro(final int claseDeFiltro, String valorFiltro) {
 		TextView elemento;
 		ImageButton btn_quitar;
-		View itemFiltro = new View(getActivity());
+		View itemFiltro;
 		Filtro nuevoFiltro = new Filtro();
 		String st_valorFiltro;
 
