@@ -23,7 +23,7 @@ import com.brivalin.utils.expansionFiles.ExpansionReaderHelper;
 import java.util.ArrayList;
 
 /**
- * Lists favourite recipe books, one row each, with a thumbnail sized to half the screen height
+ * Lists favourite recipes, one row each, with a thumbnail sized to half the screen height
  * left below the menu bar.
  */
 public class FavoritosAdapter extends BaseAdapter
@@ -84,7 +84,7 @@ public class FavoritosAdapter extends BaseAdapter
 		View rowView = converView;
 		ItemHolder mItemHolder;
 		final Recetario recetario = dataObjects.get(position);
-		final int idRecetario = recetario.getIdRecetario();
+		final int idReceta = recetario.getIdRecetario();
 		
 		if(rowView == null)
         {
@@ -105,9 +105,9 @@ public class FavoritosAdapter extends BaseAdapter
 		mItemHolder.nombreRecetario.setTypeface(MainActivity.futura_medium);
 		
 		
-		// The click listener reads the book id back from this tag, so the tag is set on every
+		// The click listener reads the recipe id back from this tag, so the tag is set on every
 		// bind, recycled rows included.
-		mItemHolder.botonFavoritos.setTag(idRecetario);
+		mItemHolder.botonFavoritos.setTag(idReceta);
 		
 		mItemHolder.botonFavoritos.setOnClickListener(new View.OnClickListener() 
 		{
@@ -139,8 +139,8 @@ public class FavoritosAdapter extends BaseAdapter
 		
 		mItemHolder.imageThumb.setLayoutParams(paramThum);
 		
-		mItemHolder.imageThumb.setTag(idRecetario);
-		// Opens the book's detail inside the favourites container, shows the back button and hides
+		mItemHolder.imageThumb.setTag(idReceta);
+		// Opens the recipe's detail inside the favourites container, shows the back button and hides
 		// the menu buttons.
 		mItemHolder.imageThumb.setOnClickListener(new View.OnClickListener() 
 		{

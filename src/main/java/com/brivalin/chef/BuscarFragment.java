@@ -27,17 +27,14 @@ import java.util.HashMap;
  * A simple {@link Fragment} subclass. Use the
  * {@link BuscarFragment#newInstance} factory method to create an instance of
  * this fragment.
- *
+ * Each spinner choice adds a removable filter chip to layoutFiltros, and the results list is
+ * recomputed from all active filters.
  */
 public class BuscarFragment extends Fragment implements View.OnClickListener,
 		AdapterView.OnItemSelectedListener {
 
 	// the fragment initialization parameters
 	private static final String ARG_PARAM1 = "param1";
-	/**
-	 * Each spinner choice adds a removable filter chip to layoutFiltros, and the results list is
-	 * recomputed from all active filters.
-	 */
 	private static final String ARG_PARAM2 = "param2";
 
 	private String mParam1;
